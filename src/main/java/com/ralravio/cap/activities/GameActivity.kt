@@ -79,7 +79,7 @@ class GameActivity : AppCompatActivity() {
             Toast.makeText(this, "No challenges available", Toast.LENGTH_SHORT).show()
         } else {
             viewModel.selectFirstChallenge()
-            findViewById<AppCompatImageView>(R.id.ivMode).setImageDrawable(getDrawable(viewModel.game.drawableOfMode))
+            findViewById<AppCompatImageView>(R.id.ivMode).setImageDrawable(getDrawable(viewModel.game.getDrawableOfMode()))
             renderChallenge(viewModel.game.currentChallenge)
             initListeners()
         }

@@ -1,1 +1,0 @@
-package com.ralravio.cap.dialog

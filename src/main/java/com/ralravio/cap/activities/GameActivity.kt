@@ -189,14 +189,14 @@ class GameActivity : AppCompatActivity() {
         commonDialog.apply {
             // Not cancelable, so the only way out is OK, which closes the activity.
             setCancelable(false)
-            setTitle(getString(R.string.end_of_game_title))
+            setTitle(this@GameActivity.getString(R.string.end_of_game_title))
             setDescription(
-                    getString(
+                    this@GameActivity.getString(
                             R.string.end_of_game_description,
                             45
                     )
             )
-            setFirstTextButton(getString(R.string.ok))
+            setFirstTextButton(this@GameActivity.getString(R.string.ok))
             setFirstButtonListener(object : CommonDialog.CommonDialogClickListener {
                 override fun onClick() {
                     finish()

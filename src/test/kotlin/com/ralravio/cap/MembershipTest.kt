@@ -16,7 +16,12 @@ import com.ralravio.cap.dialog.SingleImageDialog
 import com.ralravio.cap.model.Challenge
 import com.ralravio.cap.model.Challenge.ChallengeCategory
 import com.ralravio.cap.model.Game.GameMode
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PurchaserInfo
 import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.Transaction
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -28,6 +33,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+
+/** An answer of the billing service that the stand-in never gives, put in place of the configured instance. */
+private class Billing(val paid: Boolean = false, val cancels: Boolean = false, val offers: Boolean = true) : Purchases() {
+    override fun offerings(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) =
+        if (offers) super.offerings(onError, onSuccess) else onError(PurchasesError("OFFERINGS", "none"))
+
+    override fun purchase(pkg: Package, onError: (PurchasesError, Boolean) -> Unit, onSuccess: (Transaction, PurchaserInfo) -> Unit) =
+        when {
+            cancels -> onError(PurchasesError("CANCELLED", "cancelled"), true)
+            paid -> onSuccess(Transaction(pkg.product.sku), info())
+            else -> super.purchase(pkg, onError, onSuccess)
+        }
+
+    override fun info() = PurchaserInfo(if (paid) setOf("cap_weekly") else emptySet())
+
+    fun install() = Purchases::class.java.getDeclaredField("shared").run { isAccessible = true; set(null, this@Billing) }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest {
@@ -49,7 +71,7 @@ class MembershipTest {
     }
 
     @Test
-    fun `Hot without a subscription opens the paywall with the offering's prices and its links`() {
+    fun `unpaid, Hot opens the paywall with the offering's prices and its links, a purchase fails and a restore finds none`() {
         val main = startMain()
         start(main, "Ann", "Bob")!!.findViewById<View>(R.id.rlHot).performClick()
         val paywall = follow<MembershipActivity>(main)
@@ -60,12 +82,20 @@ class MembershipTest {
         assertEquals(Uri.parse(paywall.getString(R.string.link_terms)), shadowOf(paywall).nextStartedActivity.data)
         click(paywall, R.id.tvPolicy)
         assertEquals(Uri.parse(paywall.getString(R.string.link_policy)), shadowOf(paywall).nextStartedActivity.data)
+
+        click(paywall, R.id.rlAnnuallyOffer)
+        assertEquals(paywall.getString(R.string.problem_occurred), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, paywall.findViewById<View>(R.id.pbMembership).visibility)
+        assertFalse(paywall.isFinishing)
+        click(paywall, R.id.tvRestorePurchase)
+        assertEquals(paywall.getString(R.string.no_purcchases_restored), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(paywall).nextStartedActivity)
     }
 
     @Test
-    fun `a subscription that a test gave opens the Hot game from the mode screen, a purchase and a restore`() {
-        Purchases.sharedInstance.activeSubscriptions.add("cap_weekly")
+    fun `a paying user gets the Hot game from the mode screen, a purchase and a restore`() {
         val main = startMain()
+        Billing(paid = true).install()
         start(main, "Ann", "Bob")!!.findViewById<View>(R.id.rlHot).performClick()
         assertHotGameStarted(main)
 
@@ -81,26 +111,17 @@ class MembershipTest {
     }
 
     @Test
-    fun `an unpaid purchase shows the problem, a cancelled one nothing, and a restore finds none`() {
+    fun `a cancelled purchase shows nothing`() {
+        Billing(cancels = true).install()
         val paywall = paywall()
-        click(paywall, R.id.rlWeeklyOffer)
-        assertEquals(paywall.getString(R.string.problem_occurred), ShadowToast.getTextOfLatestToast())
-        assertEquals(View.GONE, paywall.findViewById<View>(R.id.pbMembership).visibility)
-        assertFalse(paywall.isFinishing)
-
-        ShadowToast.reset()
-        Purchases.sharedInstance.userCancels = true
         click(paywall, R.id.rlMonthlyOffer)
         assertEquals(0, ShadowToast.shownToastCount())
-
-        click(paywall, R.id.tvRestorePurchase)
-        assertEquals(paywall.getString(R.string.no_purcchases_restored), ShadowToast.getTextOfLatestToast())
-        assertEquals(null, shadowOf(paywall).nextStartedActivity)
+        assertEquals(View.GONE, paywall.findViewById<View>(R.id.pbMembership).visibility)
     }
 
     @Test
     fun `without offerings the paywall says so and closes`() {
-        Purchases.sharedInstance.offeringsAvailable = false
+        Billing(offers = false).install()
         val paywall = paywall()
         assertEquals(paywall.getString(R.string.error_no_products), ShadowToast.getTextOfLatestToast())
         assertTrue(paywall.isFinishing)

@@ -23,30 +23,19 @@ class Transaction(val sku: String)
 
 data class PurchasesError(val code: String, val message: String)
 
-class Purchases private constructor() {
-    // Test hooks, never set by the app: a product id added here counts as subscribed.
-    val activeSubscriptions: MutableSet<String> = mutableSetOf()
-    // Test hook: purchases end as cancelled by the user.
-    var userCancels = false
-    // Test hook: false makes offerings fail to load.
-    var offeringsAvailable = true
-
+// It answers unpaid, always; it is open only so that a test can bring another answer in its own code.
+open class Purchases protected constructor() {
     private val catalogue = Offerings(Offering(listOf(
         Package(PackageType.WEEKLY, Product("cap_weekly", "2,99 €")),
         Package(PackageType.MONTHLY, Product("cap_monthly", "6,99 €")),
         Package(PackageType.ANNUAL, Product("cap_annual", "29,99 €")))))
 
-    internal fun offerings(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) =
-        if (offeringsAvailable) onSuccess(catalogue) else onError(fail("OFFERINGS", "No offerings available"))
+    internal open fun offerings(onError: (PurchasesError) -> Unit, onSuccess: (Offerings) -> Unit) = onSuccess(catalogue)
 
-    internal fun purchase(pkg: Package, onError: (PurchasesError, Boolean) -> Unit, onSuccess: (Transaction, PurchaserInfo) -> Unit) =
-        when {
-            userCancels -> onError(fail("CANCELLED", "Purchase cancelled by the user"), true)
-            activeSubscriptions.isEmpty() -> onError(fail("BILLING", "Billing is not available"), false)
-            else -> onSuccess(Transaction(pkg.product.sku), info())
-        }
+    internal open fun purchase(pkg: Package, onError: (PurchasesError, Boolean) -> Unit, onSuccess: (Transaction, PurchaserInfo) -> Unit) =
+        onError(fail("BILLING", "Billing is not available"), false)
 
-    internal fun info() = PurchaserInfo(activeSubscriptions.toSet())
+    internal open fun info() = PurchaserInfo(emptySet())
 
     private fun fail(code: String, message: String) = PurchasesError(code, message).also { log(it.toString()) }
 

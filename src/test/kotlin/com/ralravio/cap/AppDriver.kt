@@ -16,10 +16,13 @@ import com.ralravio.cap.fragments.OnBoardingFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
 /** Drives the app under Robolectric as a person would, from its launcher activity on. */
 object AppDriver {
+
+    private lateinit var followed: ActivityController<out Activity>
 
     fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -35,10 +38,14 @@ object AppDriver {
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> follow(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity
-        val activity = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup().get()
+        followed = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).setup()
         idle()
-        return activity
+        return followed.get() as T
     }
+
+    /** Recreates the activity that [follow] started last, as a rotation does. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> rotate(): T = (followed.recreate().get() as T).also { idle() }
 
     fun dialog(activity: FragmentActivity, tag: String): Dialog =
         (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()

@@ -2,6 +2,7 @@ package com.ralravio.cap
 
 import android.content.Intent
 import android.graphics.Color
+import android.media.MediaPlayer
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
@@ -28,6 +29,7 @@ import com.ralravio.cap.model.Game.GameMode
 import com.ralravio.cap.utils.DataStorage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +37,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class GameTest {
+
+    private lateinit var controller: ActivityController<GameActivity>
 
     /** Opens the game as the mode screen does. */
     private fun game(vararg challenges: Challenge, mode: GameMode = GameMode.SOFT): GameActivity {
@@ -46,8 +52,12 @@ class GameTest {
             .putExtra("PLAYERS", arrayListOf("Ann", "Bob", "Cid"))
             .putExtra(GameMode.toString(), mode)
             .putExtra("CHALLENGES", arrayListOf(*challenges))
-        return Robolectric.buildActivity(GameActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(GameActivity::class.java, intent).setup()
+        return controller.get()
     }
+
+    private fun sound(game: GameActivity) =
+        GameActivity::class.java.getDeclaredField("mediaPlayer").run { isAccessible = true; get(game) as MediaPlayer }
 
     private fun drawableId(activity: GameActivity, id: Int) =
         shadowOf(activity.findViewById<ImageView>(id).drawable).createdFromResId
@@ -78,10 +88,13 @@ class GameTest {
 
     @Test
     fun `Next deals each challenge in turn, then the end dialog's OK closes the game`() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val game = game(Challenge(LOL, challenge = "one"), Challenge(DUEL, challenge = "two"))
         assertEquals("one", text(game).toString())
+        val firstSound = sound(game)
         game.findViewById<View>(R.id.llNext).performClick()
         assertEquals("two", text(game).toString())
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstSound).state)
 
         game.findViewById<View>(R.id.llNext).performClick()
         idle()
@@ -158,6 +171,18 @@ class GameTest {
         idle()
         dialog(game, "CommonDialogGame").findViewById<View>(R.id.tvSecondButton).performClick()
         assertTrue(game.isFinishing)
+    }
+
+    @Test
+    fun `a rotation keeps the challenge dealt and drops the dialog that lost its texts and buttons`() {
+        game(Challenge(LOL, challenge = "one"), Challenge(DUEL, challenge = "two")).findViewById<View>(R.id.llNext).performClick()
+        controller.get().findViewById<View>(R.id.ivClose).performClick()
+        idle()
+
+        val game = controller.recreate().get()
+        idle()
+        assertEquals("two", text(game).toString())
+        assertNull(game.supportFragmentManager.findFragmentByTag("CommonDialogGame"))
     }
 
     @Test

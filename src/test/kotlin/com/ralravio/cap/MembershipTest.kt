@@ -151,5 +151,12 @@ class MembershipTest {
         cancelled.requireDialog().cancel()
         idle()
         assertEquals(2, closed)
+
+        val host = Robolectric.buildActivity(MainActivity::class.java).setup()
+        SingleImageDialog().apply { addSingleImageListener(listener) }.show(host.get().supportFragmentManager, "rotated")
+        idle()
+        (host.recreate().get().supportFragmentManager.findFragmentByTag("rotated") as SingleImageDialog).dismiss()
+        idle()
+        assertEquals(2, closed)
     }
 }

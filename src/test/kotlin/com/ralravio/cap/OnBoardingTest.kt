@@ -9,8 +9,10 @@ import com.ralravio.cap.AppDriver.addPlayers
 import com.ralravio.cap.AppDriver.dialog
 import com.ralravio.cap.AppDriver.idle
 import com.ralravio.cap.AppDriver.onBoarding
+import com.ralravio.cap.AppDriver.rotate
 import com.ralravio.cap.AppDriver.start
 import com.ralravio.cap.AppDriver.startMain
+import com.ralravio.cap.activities.MainActivity
 import com.ralravio.cap.fragments.ChooseModeFragment
 import com.ralravio.cap.managers.ChallengesManager
 import com.ralravio.cap.model.Challenge
@@ -19,6 +21,7 @@ import com.ralravio.cap.model.Game.GameMode
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,6 +75,18 @@ class OnBoardingTest {
         assertTrue(english.any { it.challengeCategory == ChallengeCategory.DEADLY && it.mode == GameMode.HOT })
         val mode = main.supportFragmentManager.findFragmentByTag(ChooseModeFragment::class.java.name)!!
         assertEquals(arrayListOf("Ann", "Bob"), mode.requireArguments().getStringArrayList("PLAYERS"))
+    }
+
+    @Test
+    fun `a rotation while the challenges are pulled keeps the players, and the pull opens the mode screen`() {
+        val main = startMain()
+        addPlayers(main, "Ann", "Bob")
+        onBoarding(main).findViewById<View>(R.id.tvStart).performClick()
+        val rotated = rotate<MainActivity>()
+
+        assertNotNull(rotated.supportFragmentManager.findFragmentByTag(ChooseModeFragment::class.java.name))
+        assertEquals(listOf("Ann", "Bob"), playerNames(onBoarding(rotated)))
+        assertEquals(View.GONE, onBoarding(rotated).findViewById<View>(R.id.pbOnBoarding).visibility)
     }
 
     @Test

@@ -70,15 +70,16 @@ class GameActivity : AppCompatActivity() {
 
     private fun initChallenges() {
         // Without the extra, whatever challenges the game already held are kept. An empty list
-        // closes the activity.
-        intent.getParcelableArrayListExtra<Challenge>("CHALLENGES")?.let { list ->
+        // closes the activity. A game that outlived a rotation keeps its deck and the challenge dealt.
+        val isNewGame = viewModel.game.challenges.isEmpty()
+        if (isNewGame) intent.getParcelableArrayListExtra<Challenge>("CHALLENGES")?.let { list ->
             viewModel.game.challenges = list.toMutableList()
         }
         if (viewModel.game.challenges.isEmpty()) {
             finish()
             Toast.makeText(this, "No challenges available", Toast.LENGTH_SHORT).show()
         } else {
-            viewModel.selectFirstChallenge()
+            if (isNewGame) viewModel.selectFirstChallenge()
             findViewById<AppCompatImageView>(R.id.ivMode).setImageDrawable(getDrawable(viewModel.game.getDrawableOfMode()))
             renderChallenge(viewModel.game.currentChallenge)
             initListeners()
@@ -214,7 +215,7 @@ class GameActivity : AppCompatActivity() {
 
         // The listener is replaced on every render so the pressed and released backgrounds match
         // the current challenge. ACTION_UP returns the performClick() result, which runs the click
-        // listener set in initListeners.
+        // listener set in initListeners; a cancelled touch only restores the background.
         findViewById<RelativeLayout>(R.id.llNext).setOnTouchListener { v, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
@@ -233,7 +234,7 @@ class GameActivity : AppCompatActivity() {
                                 challenge.bgOfButton
                         )
                     }
-                    v.performClick()
+                    if (event.action == MotionEvent.ACTION_UP) v.performClick() else true
                 }
                 else -> true
             }
@@ -295,6 +296,7 @@ class GameActivity : AppCompatActivity() {
         window.statusBarColor = getColor(background[1])
 
         if (viewModel.game.isSoundEnabled) {
+            mediaPlayer?.release()
             mediaPlayer = MediaPlayer.create(this, challenge.sound)
             mediaPlayer?.start()
         }

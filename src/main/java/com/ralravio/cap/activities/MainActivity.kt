@@ -20,9 +20,9 @@ class MainActivity : AppCompatActivity() {
     private fun initView() {
         fm = supportFragmentManager
 
-        // The tag is the class name, so the onboarding fragment can be found by that tag. Replace
-        // drops whatever the container already held.
-        supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, onBoardingFragment, OnBoardingFragment::class.java.name).commit()
+        // The tag is the class name, so the onboarding fragment can be found by that tag. One that
+        // Android restored after a rotation is kept; else replace drops whatever the container held.
+        if (fm.findFragmentByTag(OnBoardingFragment::class.java.name) == null) supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, onBoardingFragment, OnBoardingFragment::class.java.name).commit()
     }
 
 }

@@ -60,6 +60,8 @@ class LanguageAdapter(
                 }
                 if (language == Language.ES) {
                     findViewById<View>(R.id.bar).setBackgroundColor(Color.TRANSPARENT)
+                } else {
+                    findViewById<View>(R.id.bar).setBackgroundColor(context.getColor(R.color.languageBar))
                 }
             }
         }

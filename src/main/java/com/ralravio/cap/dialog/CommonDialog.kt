@@ -24,6 +24,13 @@ class CommonDialog : DialogFragment() {
     private lateinit var firstButtonListener: CommonDialogClickListener
     private lateinit var secondButtonListener: CommonDialogClickListener
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Texts and listeners come only from the host's setters and are not saved, so a dialog
+        // that Android restores after a rotation closes; the host shows a new one when needed.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

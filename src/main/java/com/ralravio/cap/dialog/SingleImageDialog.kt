@@ -16,10 +16,10 @@ import com.ralravio.cap.R
 class SingleImageDialog : DialogFragment() {
 
     /**
-     * Both dismiss() and onCancel call this listener, so it must be added before the dialog can
-     * close, or closing throws.
+     * Both dismiss() and onCancel call this listener. A dialog that Android restores after a
+     * rotation has none, so it closes without a call.
      */
-    private lateinit var singleImageListener: SingleImageDialogListener
+    private var singleImageListener: SingleImageDialogListener? = null
     internal lateinit var imageDrawable : Drawable
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class SingleImageDialog : DialogFragment() {
     }
 
     override fun dismiss() {
-        singleImageListener.dismiss()
+        singleImageListener?.dismiss()
         super.dismiss()
     }
 
@@ -57,7 +57,7 @@ class SingleImageDialog : DialogFragment() {
      * listener is notified here too.
      */
     override fun onCancel(dialog: DialogInterface) {
-        singleImageListener.dismiss()
+        singleImageListener?.dismiss()
         super.onCancel(dialog)
     }
 

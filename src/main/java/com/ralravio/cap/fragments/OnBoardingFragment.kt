@@ -127,6 +127,8 @@ class OnBoardingFragment : Fragment(), KeyboardHeightObserver,
             playerAdapter.update(viewModel.players)
         }
         requireView().findViewById<RecyclerView>(R.id.rvPlayers).adapter = playerAdapter
+        // The view model outlives a rotation, so the players already added are shown again.
+        playerAdapter.update(viewModel.players)
 
         var language = storage.getString("LANGUAGE")
         if (language.isEmpty()) language = Locale.getDefault().language
@@ -199,11 +201,11 @@ class OnBoardingFragment : Fragment(), KeyboardHeightObserver,
     }
 
     /**
-     * Called only after Start has turned loading on, so this renderLoading call turns it back off
-     * before navigating or showing the error.
+     * Turns loading back off before navigating or showing the error. A fragment rebuilt by a
+     * rotation while the pull ran never turned it on, so it is left off.
      */
     override fun onChallengesReady(success: Boolean) {
-        renderLoading()
+        if (isLoading) renderLoading()
         if(success) goToChooseMode()
         else Toast.makeText(requireContext(), getString(R.string.error_get_caps), Toast.LENGTH_SHORT).show()
     }
@@ -323,6 +325,7 @@ class OnBoardingFragment : Fragment(), KeyboardHeightObserver,
 
     override fun onDestroy() {
         super.onDestroy()
+        viewModel.removeListener(this)
         // The provider is created in onViewCreated, so it can still be null here if no view was
         // ever made.
         keyboardHeightProvider?.close()

@@ -26,6 +26,10 @@ class OnBoardingViewModel : ViewModel() {
         listeners.add(listener)
     }
 
+    fun removeListener(listener: OnBoardingListener) {
+        listeners.remove(listener)
+    }
+
     /**
      * Reads the collection named after the current language into ChallengesManager.challenges. A
      * document whose mode matches no GameMode is left out.

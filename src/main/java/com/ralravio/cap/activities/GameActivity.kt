@@ -26,6 +26,7 @@ import com.ralravio.cap.dialog.CommonDialog
 import com.ralravio.cap.model.Challenge
 import com.ralravio.cap.model.Game
 import com.ralravio.cap.model.Language
+import com.ralravio.cap.utils.Constants
 import com.ralravio.cap.utils.DataStorage
 import com.ralravio.cap.utils.InjectorUtils
 import com.ralravio.cap.viewmodels.GameViewModel
@@ -72,7 +73,7 @@ class GameActivity : AppCompatActivity() {
         // Without the extra, whatever challenges the game already held are kept. An empty list
         // closes the activity. A game that outlived a rotation keeps its deck and the challenge dealt.
         val isNewGame = viewModel.game.challenges.isEmpty()
-        if (isNewGame) intent.getParcelableArrayListExtra<Challenge>("CHALLENGES")?.let { list ->
+        if (isNewGame) intent.getParcelableArrayListExtra<Challenge>(Constants.CHALLENGES)?.let { list ->
             viewModel.game.challenges = list.toMutableList()
         }
         if (viewModel.game.challenges.isEmpty()) {
@@ -90,7 +91,7 @@ class GameActivity : AppCompatActivity() {
         // PLAYERS is required; the !! throws if the extra is absent. The game mode is read under
         // the key Game.GameMode.toString().
         viewModel.game.players =
-            intent.getStringArrayListExtra("PLAYERS")!!.toMutableList()
+            intent.getStringArrayListExtra(Constants.PLAYERS)!!.toMutableList()
         viewModel.game.gameMode =
             intent.getSerializableExtra(Game.GameMode.toString()) as Game.GameMode
 
@@ -102,7 +103,7 @@ class GameActivity : AppCompatActivity() {
     }
 
     private fun initSound() {
-        viewModel.game.isSoundEnabled = storage.getBoolean("IS_SOUND_ENABLED", true)
+        viewModel.game.isSoundEnabled = storage.getBoolean(Constants.IS_SOUND_ENABLED, true)
         renderSound()
     }
 
@@ -120,7 +121,7 @@ class GameActivity : AppCompatActivity() {
         findViewById<AppCompatImageView>(R.id.ivSound).setOnClickListener {
             viewModel.game.isSoundEnabled = !viewModel.game.isSoundEnabled
             // Persists the choice so initSound restores it next time.
-            storage.putBoolean("IS_SOUND_ENABLED", viewModel.game.isSoundEnabled).subscribe()
+            storage.putBoolean(Constants.IS_SOUND_ENABLED, viewModel.game.isSoundEnabled).subscribe()
             renderSound()
         }
         findViewById<AppCompatImageView>(R.id.ivClose).setOnClickListener {
@@ -194,7 +195,7 @@ class GameActivity : AppCompatActivity() {
             setDescription(
                     this@GameActivity.getString(
                             R.string.end_of_game_description,
-                            45
+                            Constants.NB_CHALL_PER_GAME
                     )
             )
             setFirstTextButton(this@GameActivity.getString(R.string.ok))
@@ -327,7 +328,7 @@ class GameActivity : AppCompatActivity() {
     private fun saveLanguage() {
         // A stored LANGUAGE overrides the device locale, and an empty value counts as unset. A
         // name Language does not recognise leaves viewModel.language unchanged.
-        val language = storage.getString("LANGUAGE").let {
+        val language = storage.getString(Constants.LANGUAGE).let {
             if (it.isNotEmpty()) it else Locale.getDefault().language
         }
         Language.getFromName(language.toUpperCase())?.let {

@@ -15,6 +15,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.ralravio.cap.R
 import com.ralravio.cap.model.Challenge
 import com.ralravio.cap.model.Game
+import com.ralravio.cap.utils.Constants
 import com.revenuecat.purchases.Offerings
 import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.PackageType
@@ -45,10 +46,10 @@ class MembershipActivity : AppCompatActivity() {
 
     private fun initView() {
         // challenges is assigned only when the CHALLENGES extra is present.
-        intent.getParcelableArrayListExtra<Challenge>("CHALLENGES")?.let { challenges = it }
+        intent.getParcelableArrayListExtra<Challenge>(Constants.CHALLENGES)?.let { challenges = it }
 
         // The PLAYERS extra is required, and !! throws if it is absent.
-        players = intent.getStringArrayListExtra("PLAYERS")!!
+        players = intent.getStringArrayListExtra(Constants.PLAYERS)!!
 
         RevelyGradient.radial().colors(intArrayOf(getColor(R.color.backgroundMembershipStart), getColor(R.color.backgroundMembershipEnd))).onBackgroundOf(findViewById<ConstraintLayout>(R.id.root))
 
@@ -198,11 +199,11 @@ class MembershipActivity : AppCompatActivity() {
 
     private fun startGameHot() {
         Intent(this, GameActivity::class.java).apply {
-            putExtra("PLAYERS", players)
+            putExtra(Constants.PLAYERS, players)
             // The extra key is GameMode's own toString, so GameActivity must read it with that
             // same key.
             putExtra(Game.GameMode.toString(), Game.GameMode.HOT)
-            putExtra("CHALLENGES", challenges)
+            putExtra(Constants.CHALLENGES, challenges)
         }.also {
             startActivity(it)
             // Finishing here takes the paywall off the back stack.

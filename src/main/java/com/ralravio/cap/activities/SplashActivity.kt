@@ -12,6 +12,7 @@ import com.blongho.country_data.World
 import com.ralravio.cap.R
 import com.ralravio.cap.dialog.CommonDialog
 import com.ralravio.cap.utils.AppUtils
+import com.ralravio.cap.utils.Constants
 import com.ralravio.cap.utils.DataStorage
 import timber.log.Timber
 
@@ -30,7 +31,7 @@ class SplashActivity : AppCompatActivity() {
         setContentView(R.layout.activity_splash)
 
         storage = DataStorage(this)
-        val language = storage.getString("LANGUAGE")
+        val language = storage.getString(Constants.LANGUAGE)
         // An empty stored value means no language was chosen, so the device locale stays in
         // effect.
         if (language.isNotEmpty()) {

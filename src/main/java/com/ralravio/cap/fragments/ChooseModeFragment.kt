@@ -19,6 +19,7 @@ import com.ralravio.cap.model.Challenge
 import com.ralravio.cap.model.Challenge.ChallengeCategory
 import com.ralravio.cap.model.Game.GameMode
 import com.ralravio.cap.model.Language
+import com.ralravio.cap.utils.Constants
 import com.ralravio.cap.utils.DataStorage
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.getPurchaserInfoWith
@@ -45,7 +46,7 @@ class ChooseModeFragment : Fragment() {
         activity = getActivity() as MainActivity
 
         // This throws if the arguments or the PLAYERS list are missing.
-        players = requireArguments().getStringArrayList("PLAYERS")!!
+        players = requireArguments().getStringArrayList(Constants.PLAYERS)!!
         storage = DataStorage(activity)
         // The challenges are copied so that reassigning or filtering here leaves
         // ChallengesManager.challenges untouched.
@@ -103,8 +104,8 @@ class ChooseModeFragment : Fragment() {
                 // before the list is built here too.
                 gameMode = GameMode.HOT
                 val intent = Intent(activity, MembershipActivity::class.java)
-                intent.putExtra("PLAYERS", players)
-                intent.putExtra("CHALLENGES", getChallengesFiltered())
+                intent.putExtra(Constants.PLAYERS, players)
+                intent.putExtra(Constants.CHALLENGES, getChallengesFiltered())
                 activity.startActivity(intent)
             }
         }
@@ -115,7 +116,7 @@ class ChooseModeFragment : Fragment() {
         // and it is uppercased before lookup. If no Language matches, the image keeps its layout
         // drawable.
         val lang = Language.getFromName(
-            storage.getString("LANGUAGE").ifEmpty { Locale.getDefault().language }.toUpperCase()
+            storage.getString(Constants.LANGUAGE).ifEmpty { Locale.getDefault().language }.toUpperCase()
         )
 
         lang?.let {
@@ -131,9 +132,9 @@ class ChooseModeFragment : Fragment() {
 
     private fun startGameActivity() {
         val intent = Intent(activity, GameActivity::class.java)
-        intent.putExtra("PLAYERS", players)
+        intent.putExtra(Constants.PLAYERS, players)
         intent.putExtra(GameMode.toString(), gameMode)
-        intent.putExtra("CHALLENGES", getChallengesFiltered())
+        intent.putExtra(Constants.CHALLENGES, getChallengesFiltered())
         activity.startActivity(intent)
         // The back stack is popped half a second after GameActivity starts. If the state is
         // already saved by then, popBackStack throws IllegalStateException, so the pop is deferred
@@ -172,16 +173,16 @@ class ChooseModeFragment : Fragment() {
         val newList = ArrayList<Challenge>()
         newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.LOL }
             .shuffled()
-            .take(16))
+            .take(Constants.NB_SOFT_LOL))
         newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.TEAM }
             .shuffled()
-            .take(12))
+            .take(Constants.NB_SOFT_TEAM))
         newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.CHEERS }
             .shuffled()
-            .take(11))
+            .take(Constants.NB_SOFT_CHEERS))
         newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.DUEL }
             .shuffled()
-            .take(6))
+            .take(Constants.NB_SOFT_DUEL))
         newList.shuffle()
         return newList
     }
@@ -194,19 +195,19 @@ class ChooseModeFragment : Fragment() {
         val newList = ArrayList<Challenge>()
         newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.LOL }
             .shuffled()
-            .take(15))
+            .take(Constants.NB_HOT_LOL))
         newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.TEAM }
             .shuffled()
-            .take(12))
+            .take(Constants.NB_HOT_TEAM))
         newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.CHEERS }
             .shuffled()
-            .take(10))
+            .take(Constants.NB_HOT_CHEERS))
         newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.DUEL }
             .shuffled()
-            .take(5))
+            .take(Constants.NB_HOT_DUEL))
         newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.DEADLY }
             .shuffled()
-            .take(3))
+            .take(Constants.NB_HOT_DEADLY))
         newList.shuffle()
         return newList
     }

@@ -39,6 +39,7 @@ import com.ralravio.cap.activities.MainActivity
 import com.ralravio.cap.adapters.PlayerAdapter
 import com.ralravio.cap.dialog.CommonDialog
 import com.ralravio.cap.model.Language
+import com.ralravio.cap.utils.Constants
 import com.ralravio.cap.utils.DataStorage
 import com.ralravio.cap.utils.InjectorUtils
 import com.ralravio.cap.utils.KeyboardHeightObserver
@@ -130,7 +131,7 @@ class OnBoardingFragment : Fragment(), KeyboardHeightObserver,
         // The view model outlives a rotation, so the players already added are shown again.
         playerAdapter.update(viewModel.players)
 
-        var language = storage.getString("LANGUAGE")
+        var language = storage.getString(Constants.LANGUAGE)
         if (language.isEmpty()) language = Locale.getDefault().language
         // The code is uppercased before lookup, e.g. "fr" becomes "FR"; a code that getFromName
         // does not know throws here.
@@ -230,7 +231,7 @@ class OnBoardingFragment : Fragment(), KeyboardHeightObserver,
         val bundle = Bundle()
         // putStringArrayList needs an ArrayList, so the players are copied into one under the key
         // "PLAYERS".
-        bundle.putStringArrayList("PLAYERS", ArrayList(viewModel.players))
+        bundle.putStringArrayList(Constants.PLAYERS, ArrayList(viewModel.players))
         mainActivity.supportFragmentManager.beginTransaction().addToBackStack(
             ChooseModeFragment::class.java.name).setReorderingAllowed(true)
             .add(R.id.fragmentContainer,

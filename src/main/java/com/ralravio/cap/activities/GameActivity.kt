@@ -151,7 +151,7 @@ class GameActivity : AppCompatActivity() {
         )
         // Each 400 ms fade ends before the next tick reads alpha again, so the cycle runs 1 ->
         // 0.75 -> 0.5 -> 1.
-        arrows.toMutableList().forEach {
+        arrows.forEach {
             it.animate()
                     .alpha(
                             when (it.alpha) {

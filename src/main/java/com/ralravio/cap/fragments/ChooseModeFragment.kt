@@ -149,11 +149,11 @@ class ChooseModeFragment : Fragment() {
     }
 
     private fun getChallengesFiltered(): ArrayList<Challenge> {
-        val mChallenges = challenges.filter { it.mode == gameMode }
+        val modeChallenges = challenges.filter { it.mode == gameMode }
 
         return when (gameMode) {
-            GameMode.SOFT -> filterChallengeForSoft(mChallenges)
-            GameMode.HOT -> filterChallengeForHot(mChallenges)
+            GameMode.SOFT -> filterChallengeForSoft(modeChallenges)
+            GameMode.HOT -> filterChallengeForHot(modeChallenges)
         }
     }
 
@@ -169,18 +169,18 @@ class ChooseModeFragment : Fragment() {
      * Builds up to 16 + 12 + 11 + 6 = 45 challenges. A category with fewer entries gives all it
      * has, so the list can be shorter. The final shuffle mixes the categories together.
      */
-    private fun filterChallengeForSoft(mChallenges: List<Challenge>): ArrayList<Challenge> {
+    private fun filterChallengeForSoft(modeChallenges: List<Challenge>): ArrayList<Challenge> {
         val newList = ArrayList<Challenge>()
-        newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.LOL }
+        newList.addAll(modeChallenges.filter { it.challengeCategory == ChallengeCategory.LOL }
             .shuffled()
             .take(Constants.NB_SOFT_LOL))
-        newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.TEAM }
+        newList.addAll(modeChallenges.filter { it.challengeCategory == ChallengeCategory.TEAM }
             .shuffled()
             .take(Constants.NB_SOFT_TEAM))
-        newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.CHEERS }
+        newList.addAll(modeChallenges.filter { it.challengeCategory == ChallengeCategory.CHEERS }
             .shuffled()
             .take(Constants.NB_SOFT_CHEERS))
-        newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.DUEL }
+        newList.addAll(modeChallenges.filter { it.challengeCategory == ChallengeCategory.DUEL }
             .shuffled()
             .take(Constants.NB_SOFT_DUEL))
         newList.shuffle()
@@ -191,21 +191,21 @@ class ChooseModeFragment : Fragment() {
      * Builds up to 15 + 12 + 10 + 5 + 3 = 45 challenges, including a few DEADLY ones. Short
      * categories shrink the total, and the final shuffle mixes the categories.
      */
-    private fun filterChallengeForHot(mChallenges: List<Challenge>): ArrayList<Challenge> {
+    private fun filterChallengeForHot(modeChallenges: List<Challenge>): ArrayList<Challenge> {
         val newList = ArrayList<Challenge>()
-        newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.LOL }
+        newList.addAll(modeChallenges.filter { it.challengeCategory == ChallengeCategory.LOL }
             .shuffled()
             .take(Constants.NB_HOT_LOL))
-        newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.TEAM }
+        newList.addAll(modeChallenges.filter { it.challengeCategory == ChallengeCategory.TEAM }
             .shuffled()
             .take(Constants.NB_HOT_TEAM))
-        newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.CHEERS }
+        newList.addAll(modeChallenges.filter { it.challengeCategory == ChallengeCategory.CHEERS }
             .shuffled()
             .take(Constants.NB_HOT_CHEERS))
-        newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.DUEL }
+        newList.addAll(modeChallenges.filter { it.challengeCategory == ChallengeCategory.DUEL }
             .shuffled()
             .take(Constants.NB_HOT_DUEL))
-        newList.addAll(mChallenges.filter { it.challengeCategory == ChallengeCategory.DEADLY }
+        newList.addAll(modeChallenges.filter { it.challengeCategory == ChallengeCategory.DEADLY }
             .shuffled()
             .take(Constants.NB_HOT_DEADLY))
         newList.shuffle()

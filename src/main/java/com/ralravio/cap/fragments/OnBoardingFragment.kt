@@ -105,7 +105,7 @@ class OnBoardingFragment : Fragment(), KeyboardHeightObserver,
             }
         })
 
-        val gradientButton = RevelyGradient
+        RevelyGradient
             .radial()
             .colors(
                 intArrayOf(
@@ -113,7 +113,7 @@ class OnBoardingFragment : Fragment(), KeyboardHeightObserver,
                     mainActivity.getColor(R.color.backgroundOnBoardingEnd)
                 )
             )
-        gradientButton.onBackgroundOf(requireView().findViewById<RelativeLayout>(R.id.rootOnBoardingFragment))
+            .onBackgroundOf(requireView().findViewById<RelativeLayout>(R.id.rootOnBoardingFragment))
         requireView().findViewById<EditText>(R.id.etPlayerName).imeOptions = EditorInfo.IME_ACTION_DONE
         requireView().findViewById<EditText>(R.id.etPlayerName).isSingleLine = true
 
@@ -136,10 +136,10 @@ class OnBoardingFragment : Fragment(), KeyboardHeightObserver,
         // The code is uppercased before lookup, e.g. "fr" becomes "FR"; a code that getFromName
         // does not know throws here.
         viewModel.language = Language.getFromName(language.uppercase(Locale.getDefault()))!!
-        // English shows the "us" flag; every other code is passed to getFromName as it is.
-        val locale = if (language == "en") "us" else language
+        // English shows the "us" flag; every other code is passed to getFlagOf as it is.
+        val countryCode = if (language == "en") "us" else language
         requireView().findViewById<AppCompatImageView>(R.id.ivFlag)
-            .setImageResource(World.getFlagOf(locale))
+            .setImageResource(World.getFlagOf(countryCode))
     }
 
     private fun hideKeyboard(context: Context, view: View) {
